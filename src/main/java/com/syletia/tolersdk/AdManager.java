@@ -264,18 +264,21 @@ public class AdManager {
         }
     }
 
+    /**
+     * Told once, when every interstitial unit with a manager is flagged failed, as for rewarded.
+     */
     public void setInterstitialLoadFailed() {
-        for (AdUnit adUnit : mAdConfig.mRewards) {
+        for (AdUnit adUnit : mAdConfig.mInters) {
             BaseAdManager manager = AdFactory.getManager(adUnit.source);
             if (manager != null && !manager.mInterstitialLoadFailed) {
-                break;
+                return;
             }
-            if (mInterListener != null) {
-                mInterListener.onInterstitialAdLoadFailed(new TolerError(-1));
-            }
-            if (getActivity() != null) {
-                StatManager.getInstance().onAdEvent(getActivity().getApplicationContext(), "", AdConst.TYPE_INTERSTITIAL, 2);
-            }
+        }
+        if (mInterListener != null) {
+            mInterListener.onInterstitialAdLoadFailed(new TolerError(-1));
+        }
+        if (getActivity() != null) {
+            StatManager.getInstance().onAdEvent(getActivity().getApplicationContext(), "", AdConst.TYPE_INTERSTITIAL, 2);
         }
     }
 

@@ -200,8 +200,8 @@ public class FbAdManager extends BaseAdManager {
                 public void onError(Ad ad, AdError adError) {
                     Log.d(TAG, "facebook show interstitial onError: "
                             + adError.getErrorMessage());
-                    mRewardedLoadFailed = true;
-                    mAdManager.setRewardedLoadFailed();
+                    mInterstitialLoadFailed = true;
+                    mAdManager.setInterstitialLoadFailed();
                 }
 
                 @Override

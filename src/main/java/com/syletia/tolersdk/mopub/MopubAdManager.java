@@ -68,8 +68,8 @@ public class MopubAdManager extends BaseAdManager {
     private MoPubInterstitial mMoPubInterstitial;
     private MoPubInterstitial.InterstitialAdListener mMoPubInterstitialListener;
     /**
-     * Banners keyed by flag for clear(). Entries are weak so the map alone does not keep a view
-     * alive.
+     * Banners keyed by unit id, the flag that clear() takes. Entries are weak so the map alone does
+     * not keep a view alive.
      */
     private HashMap<String, WeakReference<MoPubView>> mBannerMap = new HashMap<>();
 
@@ -360,8 +360,8 @@ public class MopubAdManager extends BaseAdManager {
                 @Override
                 public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                     Log.d(TAG, "mopub show interstitial onError: " + errorCode.toString());
-                    mRewardedLoadFailed = true;
-                    mAdManager.setRewardedLoadFailed();
+                    mInterstitialLoadFailed = true;
+                    mAdManager.setInterstitialLoadFailed();
                 }
 
                 @Override
@@ -426,6 +426,7 @@ public class MopubAdManager extends BaseAdManager {
         moPubView.setLayoutParams(new FrameLayout.LayoutParams(Utils.dip2px(context, 320),
                 Utils.dip2px(context, 50)));
         moPubView.setAdUnitId(unit.unit_id);
+        mBannerMap.put(unit.unit_id, new WeakReference<>(moPubView));
 
         moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override

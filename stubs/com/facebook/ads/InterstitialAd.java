@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Facebook Audience Network (not served here; no network): an interstitial that
+ * plays displayed, impression and dismissed on show.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd extends HeldAd {
+    private InterstitialAdListener mAdListener;
+
+    public InterstitialAd(Context context, String placementId) {
+        super(placementId);
+    }
+
+    public void setAdListener(InterstitialAdListener adListener) {
+        mAdListener = adListener;
+    }
+
+    @Override
+    AdListener getListener() {
+        return mAdListener;
+    }
+
+    @Override
+    void play() {
+        mAdListener.onInterstitialDisplayed(this);
+        mAdListener.onLoggingImpression(this);
+        mAdListener.onInterstitialDismissed(this);
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Facebook Audience Network (not served here; no network): a rewarded video that
+ * plays impression, completed and closed on show.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class RewardedVideoAd extends HeldAd {
+    private RewardedVideoAdListener mAdListener;
+
+    public RewardedVideoAd(Context context, String placementId) {
+        super(placementId);
+    }
+
+    public void setAdListener(RewardedVideoAdListener adListener) {
+        mAdListener = adListener;
+    }
+
+    @Override
+    AdListener getListener() {
+        return mAdListener;
+    }
+
+    @Override
+    void play() {
+        mAdListener.onLoggingImpression(this);
+        mAdListener.onRewardedVideoCompleted();
+        mAdListener.onRewardedVideoClosed();
+    }
+}

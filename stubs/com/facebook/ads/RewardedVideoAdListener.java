@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Facebook Audience Network (not served here; no network): rewarded video callbacks.
+ */
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener extends AdListener {
+    void onRewardedVideoCompleted();
+
+    void onRewardedVideoClosed();
+}

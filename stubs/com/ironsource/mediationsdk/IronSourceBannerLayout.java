@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the IronSource SDK (not served here; no network): the view a banner shows in.
+ */
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.ironsource.mediationsdk.sdk.BannerListener;
+
+public class IronSourceBannerLayout extends FrameLayout {
+    BannerListener mBannerListener;
+
+    IronSourceBannerLayout(Activity activity, EBannerSize size) {
+        super(activity);
+        setMinimumHeight((int) (size.mHeight * getResources().getDisplayMetrics().density));
+    }
+
+    public void setBannerListener(BannerListener listener) {
+        mBannerListener = listener;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the MoPub SDK (not served here; no network): told when the consent status changes.
+ */
+package com.mopub.common.privacy;
+
+public interface ConsentStatusChangeListener {
+    void onConsentStateChange(ConsentStatus oldConsentStatus, ConsentStatus newConsentStatus, boolean canCollectPersonalInformation);
+}
