@@ -1,7 +1,6 @@
 package com.elvolio.words.connect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,10 +23,9 @@ public class AppStartTest {
         assertNotNull(Application.getInstance());
         assertTrue(AppRun.logged("AppsFlyer", "launch tracked for com.elvolio.words.connect"));
         // Resume reaches IronSource and MoPub through LifeCycleProvider, LifeCycleManager and
-        // AdManager; the creation came before AdManager.init and was dropped.
+        // AdManager.
         assertTrue(AppRun.logged("IronSource", "onResume " + MainActivity.class.getName()));
         assertTrue(AppRun.logged("MoPub", "onResume " + MainActivity.class.getName()));
-        assertFalse(AppRun.logged("MoPub", "onCreate"));
 
         AppRun.idle(2000);
         ViewGroup container = controller.get().findViewById(R.id.banner_container);

@@ -9,6 +9,7 @@ import android.content.pm.ProviderInfo;
 
 import com.elvolio.words.connect.AppRun;
 import com.elvolio.words.connect.MainActivity;
+import com.syletia.tolersdk.AdManager;
 import com.syletia.tolersdk.provider.LifeCycleProvider;
 
 import org.junit.Test;
@@ -16,14 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifeCycleTest {
 
     @Test
-    public void onlyTheLauncherActivityReachesIronSourceAndMoPub() {
-        AppRun.launch().pause();
+    public void onlyTheLauncherActivityReachesIronSourceAndMoPubAndOnlyAfterInit() {
+        AdManager.getInstance();
+        ActivityController<MainActivity> controller = AppRun.launch();
         String launcher = MainActivity.class.getName();
+        // created before AdManager.init: dropped
+        assertFalse(AppRun.logged("MoPub", "onCreate " + launcher));
+
+        controller.pause();
         assertTrue(AppRun.logged("IronSource", "onPause " + launcher));
         assertTrue(AppRun.logged("MoPub", "onPause " + launcher));
 
