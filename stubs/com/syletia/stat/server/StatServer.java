@@ -23,7 +23,7 @@ public class StatServer {
         server.createContext("/stat", exchange -> {
             try (InputStream body = exchange.getRequestBody()) {
                 String form = new String(body.readAllBytes(), StandardCharsets.UTF_8);
-                System.out.println("stat: " + URLDecoder.decode(form.replace('&', ' '), StandardCharsets.UTF_8));
+                System.out.println("stat: " + URLDecoder.decode(form.replace('&', ' '), StandardCharsets.UTF_8).trim());
             }
             exchange.sendResponseHeaders(204, -1);
             exchange.close();

@@ -265,7 +265,8 @@ public class AdManager {
     }
 
     /**
-     * Told once, when every interstitial unit with a manager is flagged failed, as for rewarded.
+     * The listener and the stats hear of a failure only when every config unit with a manager is
+     * flagged failed, as in setRewardedLoadFailed.
      */
     public void setInterstitialLoadFailed() {
         for (AdUnit adUnit : mAdConfig.mInters) {
