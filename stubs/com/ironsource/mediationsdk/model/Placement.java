@@ -10,9 +10,4 @@ public class Placement {
     public Placement(String placementName) {
         mPlacementName = placementName;
     }
-
-    @Override
-    public String toString() {
-        return mPlacementName;
-    }
 }

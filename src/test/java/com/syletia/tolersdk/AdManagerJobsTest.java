@@ -24,7 +24,7 @@ import java.util.Arrays;
 public class AdManagerJobsTest {
 
     @Test
-    public void initPreloadsEveryNetworksRewardedVideoAndSendsAppOpen() throws Exception {
+    public void initPreloadsRewardedVideoOnEveryNetworkAndSendsAppOpen() throws Exception {
         try (StatSink sink = new StatSink()) {
             AppRun.launch();
             AppRun.idle(1000);
