@@ -31,25 +31,29 @@ public class UnityAds {
         sListener = listener;
         sReady = false;
         if (TextUtils.isEmpty(gameId)) {
-            sHandler.postDelayed(new Runnable() {
+            reply(new Runnable() {
                 @Override
                 public void run() {
                     sListener.onUnityAdsError(UnityAdsError.INVALID_ARGUMENT, "no game id");
                 }
-            }, REPLY_DELAY_MS);
+            });
             return;
         }
         load();
     }
 
     private static void load() {
-        sHandler.postDelayed(new Runnable() {
+        reply(new Runnable() {
             @Override
             public void run() {
                 sReady = true;
                 sListener.onUnityAdsReady(PLACEMENT_ID);
             }
-        }, REPLY_DELAY_MS);
+        });
+    }
+
+    private static void reply(Runnable answer) {
+        sHandler.postDelayed(answer, REPLY_DELAY_MS);
     }
 
     public static void setDebugMode(boolean debugMode) {
@@ -65,13 +69,13 @@ public class UnityAds {
             return;
         }
         sReady = false;
-        sHandler.postDelayed(new Runnable() {
+        reply(new Runnable() {
             @Override
             public void run() {
                 sListener.onUnityAdsStart(PLACEMENT_ID);
                 sListener.onUnityAdsFinish(PLACEMENT_ID, FinishState.COMPLETED);
                 load();
             }
-        }, REPLY_DELAY_MS);
+        });
     }
 }
