@@ -1,6 +1,7 @@
 /*
  * Stand-in for Facebook Audience Network (not served here; no network): a banner view that loads
- * when it has a placement id and fails otherwise; a loaded banner logs its impression.
+ * when it has a placement id and fails otherwise; a loaded banner logs its impression, a destroyed
+ * one answers nothing.
  */
 package com.facebook.ads;
 
@@ -19,6 +20,10 @@ public class AdView extends FrameLayout implements Ad {
 
     public void setAdListener(AdListener adListener) {
         mAdListener = adListener;
+    }
+
+    public void destroy() {
+        mAdListener = null;
     }
 
     public void loadAd() {

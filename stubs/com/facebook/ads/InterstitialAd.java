@@ -6,7 +6,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd extends HeldAd {
+public class InterstitialAd extends FullScreenAd {
     private InterstitialAdListener mAdListener;
 
     public InterstitialAd(Context context, String placementId) {

@@ -6,7 +6,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd extends HeldAd {
+public class RewardedVideoAd extends FullScreenAd {
     private RewardedVideoAdListener mAdListener;
 
     public RewardedVideoAd(Context context, String placementId) {

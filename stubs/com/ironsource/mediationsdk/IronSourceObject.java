@@ -142,4 +142,21 @@ public class IronSourceObject {
             }
         });
     }
+
+    /** A live banner opens its page; the user comes back from it after a short while. */
+    void clickBanner(final IronSourceBannerLayout banner) {
+        if (banner.mBannerListener == null) {
+            return;
+        }
+        banner.mBannerListener.onBannerAdClicked();
+        banner.mBannerListener.onBannerAdScreenPresented();
+        reply(new Runnable() {
+            @Override
+            public void run() {
+                if (banner.mBannerListener != null) {
+                    banner.mBannerListener.onBannerAdScreenDismissed();
+                }
+            }
+        });
+    }
 }

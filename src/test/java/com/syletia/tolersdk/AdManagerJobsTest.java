@@ -10,6 +10,7 @@ import com.elvolio.words.connect.MainActivity;
 import com.elvolio.words.connect.R;
 import com.syletia.stat.StatSink;
 import com.syletia.tolersdk.base.AdFactory;
+import com.syletia.tolersdk.facebook.FbAdManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,15 @@ public class AdManagerJobsTest {
             assertEquals(Arrays.asList("inter shown", "inter closed"), listener.mCalls);
             assertTrue(sink.received("platform", "admob", "unit", "admob-inter-1", "action", "0"));
         }
+    }
+
+    @Test
+    public void loadedFacebookAdsOutliveAGarbageCollection() {
+        AppRun.launch();
+        AppRun.idle(2000);
+        System.gc();
+        assertTrue(FbAdManager.getInstance().isRewardedVideoAvailable());
+        assertTrue(FbAdManager.getInstance().isInterstitialReady());
     }
 
     @Test

@@ -72,6 +72,15 @@ public class AdManagerTest {
         assertEquals(2, container.getChildCount());
     }
 
+    @Test
+    public void aFailedBannerLeavesTheContainerBeforeItIsRetried() {
+        AppRun.storeConfig(2, "{'ad_version':2,'ads':["
+                + "{'source':'admob','app_id':'a','units':[{'unit_id':'','source':'admob','type':'banner'}]}]}");
+        ViewGroup container = AppRun.launch().get().findViewById(R.id.banner_container);
+        AppRun.idle(5000);
+        assertEquals(1, container.getChildCount());
+    }
+
     private static AdUnit unit(String source) {
         AdUnit unit = new AdUnit();
         unit.source = source;

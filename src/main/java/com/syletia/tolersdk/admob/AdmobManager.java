@@ -23,6 +23,7 @@ import com.syletia.tolersdk.AdManager;
 import com.syletia.tolersdk.base.BaseAdManager;
 import com.syletia.tolersdk.rest.AdNetwork;
 import com.syletia.tolersdk.rest.AdUnit;
+import com.syletia.tolersdk.util.Utils;
 
 /**
  * Lazy singleton without synchronisation, so getInstance must stay on one thread. The static field
@@ -194,6 +195,7 @@ public class AdmobManager extends BaseAdManager {
                 @Override
                 public void onAdLoaded() {
                     Log.i(TAG, "Loaded admob interstitial :" + unit.unit_id);
+                    mInterstitialLoadFailed = false;
                     if (mAdManager.mInterListener != null) {
                         mAdManager.mInterListener.onInterstitialAdReady();
                     }
@@ -244,7 +246,7 @@ public class AdmobManager extends BaseAdManager {
     @Override
     public void showBannerAd(final ViewGroup container, final AdUnit unit) {
         // A new AdView is created and added to the container on every call, including the
-        // fallbacks started from onAdFailedToLoad.
+        // fallbacks started from onAdFailedToLoad, which first takes the failed view out.
         final AdView adView = new AdView(mContext);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(unit.unit_id);
@@ -266,9 +268,10 @@ public class AdmobManager extends BaseAdManager {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.d(TAG, "adbmob show banner onError: " + errorCode);
-                // Detaching the listener stops further callbacks from the failed view before the
-                // next source is tried.
+                // Detaching the listener stops further callbacks from the failed view, and the view
+                // leaves the container before the next source is tried.
                 adView.setAdListener(null);
+                Utils.removeBannerViewToViewGroup(container, adView);
                 mAdManager.loadNextBanner(container, unit);
             }
 

@@ -21,7 +21,7 @@ import com.syletia.tolersdk.rest.AdNetwork;
 import com.syletia.tolersdk.rest.AdUnit;
 import com.syletia.tolersdk.util.Utils;
 
-import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Facebook interstitial ad, rewarded video ad, banner ad
@@ -32,11 +32,11 @@ public class FbAdManager extends BaseAdManager {
     public static final String TAG = "FbAdManager";
 
     /**
-     * The ads are held weakly. Once they are collected, the next load builds a fresh ad and the
-     * availability checks return false.
+     * The ads are held strongly, so a loaded ad stays until it is shown, whatever the garbage
+     * collector does.
      */
-    private WeakReference<InterstitialAd> mInterRef;
-    private WeakReference<RewardedVideoAd> mRewardedRef;
+    private AtomicReference<InterstitialAd> mInterRef;
+    private AtomicReference<RewardedVideoAd> mRewardedRef;
 
     private static FbAdManager sInstance;
 
@@ -65,13 +65,13 @@ public class FbAdManager extends BaseAdManager {
     @Override
     public void loadRewardedVideo(final Context context, final AdUnit unit) {
         RewardedVideoAd ad;
-        // A still-reachable ad is reused. Its unit id was fixed when it was created, so a
-        // different unit passed later is not applied while the old ad lives.
+        // An earlier ad is reused. Its unit id was fixed when it was created, so a different unit
+        // passed later is not applied.
         if (mRewardedRef != null && mRewardedRef.get() != null) {
             ad = mRewardedRef.get();
         } else {
             ad = new RewardedVideoAd(context, unit.unit_id);
-            mRewardedRef = new WeakReference<>(ad);
+            mRewardedRef = new AtomicReference<>(ad);
         }
 
         final RewardedVideoAd rewardedVideoAd = ad;
@@ -154,7 +154,7 @@ public class FbAdManager extends BaseAdManager {
 
     @Override
     public boolean isRewardedVideoAvailable() {
-        // True only when the ad is still reachable and the SDK reports it as loaded.
+        // True only when an ad exists and the SDK reports it as loaded.
         return mRewardedRef != null && mRewardedRef.get() != null &&
                 mRewardedRef.get().isAdLoaded();
     }
@@ -176,7 +176,7 @@ public class FbAdManager extends BaseAdManager {
             ad = mInterRef.get();
         } else {
             ad = new InterstitialAd(context.getApplicationContext(), unit.unit_id);
-            mInterRef = new WeakReference<>(ad);
+            mInterRef = new AtomicReference<>(ad);
         }
 
         // A listener is attached only when the ad is not yet loaded, but loadAd is called in
@@ -207,6 +207,7 @@ public class FbAdManager extends BaseAdManager {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     Log.i(TAG, "Loaded Facebook interstitial");
+                    mInterstitialLoadFailed = false;
                     if (mAdManager.mInterListener != null)
                         mAdManager.mInterListener.onInterstitialAdReady();
                 }
@@ -254,9 +255,10 @@ public class FbAdManager extends BaseAdManager {
             public void onError(Ad ad, AdError adError) {
                 Log.d(TAG, "facebook show banner onError: "
                         + adError.getErrorMessage());
-                // The listener is detached so the failed view sends no further callbacks before
-                // the same container and unit go to loadNextBanner.
+                // The listener is detached and the failed view destroyed, so it sends no further
+                // callbacks before the same container and unit go to loadNextBanner.
                 adView.setAdListener(null);
+                adView.destroy();
 
                 mAdManager.loadNextBanner(container, unit);
             }

@@ -169,13 +169,15 @@ public class IsAdManager extends BaseAdManager {
 
     @Override
     public void loadInterstitial(final Context context, final AdUnit unit) {
-        // This replaces any earlier interstitial listener. A load failure is only logged, and only
-        // a show failure sets mInterstitialLoadFailed.
+        // This replaces any earlier interstitial listener. A load or show failure sets
+        // mInterstitialLoadFailed and tells AdManager.
         IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
 
             public void onInterstitialAdLoadFailed(IronSourceError error) {
                 Log.w(TAG, "ironsource interstitial error code : " + error.getErrorCode() + " msg : " + error.getErrorMessage());
+                mInterstitialLoadFailed = true;
+                mAdManager.setInterstitialLoadFailed();
             }
 
             @Override
@@ -226,6 +228,7 @@ public class IsAdManager extends BaseAdManager {
 
             public void onInterstitialAdReady() {
                 Log.i(TAG, "ironsource InterstitialAd Ready ");
+                mInterstitialLoadFailed = false;
                 if (mAdManager.mInterListener != null) {
                     mAdManager.mInterListener.onInterstitialAdReady();
                 }
@@ -292,8 +295,10 @@ public class IsAdManager extends BaseAdManager {
 
             @Override
             public void onBannerAdScreenDismissed() {
-                // The layout is destroyed when its full-screen view is dismissed.
+                // The layout is destroyed when its full-screen view is dismissed, and a new banner
+                // is loaded into the container in its place.
                 IronSource.destroyBanner(mIronSourceBannerLayout);
+                showBannerAd(container, unit);
             }
 
         });

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -90,8 +91,9 @@ public class MopubAdManager extends BaseAdManager {
         mAdManager = adManager;
         mNetwork = network;
 
-        // A "rewarded" unit must exist here, because its unit_id is read without a null check.
-        mRewardVideoAdUnitId = network.getUnitByType("rewarded").unit_id;
+        // Without a "rewarded" unit the id stays null, and loadRewardedVideo does nothing.
+        AdUnit rewardedUnit = network.getUnitByType("rewarded");
+        mRewardVideoAdUnitId = rewardedUnit == null ? null : rewardedUnit.unit_id;
 
         // Mediation adapters for MoPub to initialize at startup, given by fully qualified class
         // name.
@@ -352,6 +354,7 @@ public class MopubAdManager extends BaseAdManager {
                 @Override
                 public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                     Log.i(TAG, "Loaded mopub interstitial");
+                    mInterstitialLoadFailed = false;
                     if (mAdManager.mInterListener != null) {
                         mAdManager.mInterListener.onInterstitialAdReady();
                     }
@@ -444,15 +447,15 @@ public class MopubAdManager extends BaseAdManager {
                 Log.d(TAG, "mopub show banner onError: " + errorCode.toString());
                 // Detaches the listener first so this view reports nothing further.
                 moPubView.setBannerAdListener(null);
-                // This drops every pending callback on mHandler, including queued rewarded reloads
-                // and other delayed banner loads, so only this 60 s retry remains.
-                mHandler.removeCallbacksAndMessages(null);
-                mHandler.postDelayed(new Runnable() {
+                // This drops the retries still pending for this container, so only this 60 s retry
+                // remains there. Rewarded reloads stay queued.
+                mHandler.removeCallbacksAndMessages(container);
+                mHandler.postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         mAdManager.loadNextBanner(container, unit);
                     }
-                }, 60000L);
+                }, container, SystemClock.uptimeMillis() + 60000L);
                 Utils.removeBannerViewToViewGroup(container, moPubView);
             }
 

@@ -48,12 +48,10 @@ public class AdConfigLoader {
      */
     private String loadDefaultConfigData(Context context){
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            InputStream is = assetManager.open("toler.json");
-
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-
+        AssetManager assetManager = context.getAssets();
+        // The reader and the asset stream are closed on every path.
+        try (InputStream is = assetManager.open("toler.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String mLine;
             while ((mLine = reader.readLine()) != null) {
                 sb.append(mLine);

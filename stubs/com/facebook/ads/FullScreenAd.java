@@ -1,20 +1,14 @@
 /*
  * Stand-in for Facebook Audience Network (not served here; no network): a full-screen ad that
- * loads when it has a placement id and stays loaded until shown. The SDK holds each ad from its
- * load until it is shown.
+ * loads when it has a placement id and stays loaded until shown. Only its caller holds it.
  */
 package com.facebook.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
-abstract class HeldAd implements Ad {
-    private static final Set<HeldAd> sHeld = new HashSet<>();
-
+abstract class FullScreenAd implements Ad {
     private final String mPlacementId;
     private boolean mLoaded;
 
-    HeldAd(String placementId) {
+    FullScreenAd(String placementId) {
         mPlacementId = placementId;
     }
 
@@ -28,18 +22,16 @@ abstract class HeldAd implements Ad {
     }
 
     public void loadAd() {
-        sHeld.add(this);
         AdSettings.reply(new Runnable() {
             @Override
             public void run() {
                 AdError error = AdSettings.loadError(mPlacementId);
                 if (error != null) {
-                    sHeld.remove(HeldAd.this);
-                    getListener().onError(HeldAd.this, error);
+                    getListener().onError(FullScreenAd.this, error);
                     return;
                 }
                 mLoaded = true;
-                getListener().onAdLoaded(HeldAd.this);
+                getListener().onAdLoaded(FullScreenAd.this);
             }
         });
     }
@@ -49,7 +41,6 @@ abstract class HeldAd implements Ad {
             return;
         }
         mLoaded = false;
-        sHeld.remove(this);
         AdSettings.reply(new Runnable() {
             @Override
             public void run() {
