@@ -88,10 +88,10 @@ public class AdManager {
      * order. Sources without a manager are skipped.
      */
     public void init(Activity activity) {
-        final Context mContext = activity.getApplicationContext();
+        final Context context = activity.getApplicationContext();
         mActivityRef = new WeakReference<>(activity);
         AdConfigLoader loader = new AdConfigLoader();
-        loader.load(mContext);
+        loader.load(context);
         mAdConfig = loader.getConfig();
 
         for (AdNetwork network : mAdConfig.ads) {
@@ -251,15 +251,15 @@ public class AdManager {
         if (mRewardedListener == null) {
             return;
         }
-        boolean fialedFlag = true;
+        boolean failedFlag = true;
         for (AdUnit adUnit : mAdConfig.mRewards) {
             BaseAdManager manager = AdFactory.getManager(adUnit.source);
             if (manager != null && !manager.mRewardedLoadFailed) {
-                fialedFlag = false;
+                failedFlag = false;
                 break;
             }
         }
-        if (fialedFlag) {
+        if (failedFlag) {
             mRewardedListener.onRewardedVideoAdShowFailed(new TolerError(-1));
         }
     }

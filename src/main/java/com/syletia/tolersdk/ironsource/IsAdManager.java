@@ -43,8 +43,8 @@ public class IsAdManager extends BaseAdManager {
     }
 
     @Override
-    public void init(final AdManager mAdManager, final Activity activity, AdNetwork network) {
-        this.mAdManager = mAdManager;
+    public void init(final AdManager adManager, final Activity activity, AdNetwork network) {
+        this.mAdManager = adManager;
         Context ctx = activity.getApplicationContext();
 
         // The user id is set before IronSource.init so that it applies from the first request.
@@ -255,12 +255,12 @@ public class IsAdManager extends BaseAdManager {
         if (activity == null) {
             return;
         }
-        final IronSourceBannerLayout mIronSourceBannerLayout = IronSource.createBanner(activity, EBannerSize.BANNER);
-        mIronSourceBannerLayout.setBannerListener(new BannerListener() {
+        final IronSourceBannerLayout bannerLayout = IronSource.createBanner(activity, EBannerSize.BANNER);
+        bannerLayout.setBannerListener(new BannerListener() {
             @Override
             public void onBannerAdLoaded() {
                 // The banner view is added to the container only once it has loaded.
-                Utils.fillBannerViewToViewGroup(mIronSourceBannerLayout, container);
+                Utils.fillBannerViewToViewGroup(bannerLayout, container);
                 if (mAdManager.mBannerListener != null) {
                     mAdManager.mBannerListener.onBannerAdLoaded();
                 }
@@ -271,7 +271,7 @@ public class IsAdManager extends BaseAdManager {
                 // The next banner is tried first, then this layout is destroyed. It was never
                 // attached to the container.
                 mAdManager.loadNextBanner(container, unit);
-                IronSource.destroyBanner(mIronSourceBannerLayout);
+                IronSource.destroyBanner(bannerLayout);
             }
 
             @Override
@@ -297,12 +297,12 @@ public class IsAdManager extends BaseAdManager {
             public void onBannerAdScreenDismissed() {
                 // The layout is destroyed when its full-screen view is dismissed, and a new banner
                 // is loaded into the container in its place.
-                IronSource.destroyBanner(mIronSourceBannerLayout);
+                IronSource.destroyBanner(bannerLayout);
                 showBannerAd(container, unit);
             }
 
         });
 
-        IronSource.loadBanner(mIronSourceBannerLayout);
+        IronSource.loadBanner(bannerLayout);
     }
 }

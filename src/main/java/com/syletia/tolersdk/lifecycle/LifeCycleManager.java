@@ -121,8 +121,8 @@ public class LifeCycleManager {
     /**
      * Only one listener is kept. A new one replaces the old one, and null stops forwarding.
      */
-    public void setLifeCycleListener(LifeCycleListener mListener) {
-        this.mLifecycleListener = mListener;
+    public void setLifeCycleListener(LifeCycleListener listener) {
+        this.mLifecycleListener = listener;
     }
 
     /**

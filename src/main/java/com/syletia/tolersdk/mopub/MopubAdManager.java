@@ -262,7 +262,7 @@ public class MopubAdManager extends BaseAdManager {
                 if (mPersonalInfoManager != null && mPersonalInfoManager.shouldShowConsentDialog()) {
                     mPersonalInfoManager.loadConsentDialog(initDialogLoadListener());
                 }
-                fixuserAgent(activity);
+                fixUserAgent(activity);
                 Log.d(TAG, "onInitializationFinished:\u2460 +" + (Looper.myLooper() == Looper.getMainLooper()));
                 Log.d(TAG, "onInitializationFinished: " + Networking.getUserAgent(activity));
                 // A delay of 0 queues the first load behind the current message instead of running
@@ -271,10 +271,10 @@ public class MopubAdManager extends BaseAdManager {
                     @Override
                     public void run() {
                         Log.d(TAG, "onInitializationFinished: " + Networking.getUserAgent(activity));
-                        AdUnit au = network.getUnitByType("rewarded");
+                        AdUnit rewardedUnit = network.getUnitByType("rewarded");
                         // Skipped when no rewarded unit is configured.
-                        if (au != null) {
-                            loadRewardedVideo(activity, au);
+                        if (rewardedUnit != null) {
+                            loadRewardedVideo(activity, rewardedUnit);
                         }
 
                     }
@@ -284,7 +284,7 @@ public class MopubAdManager extends BaseAdManager {
     }
 
     // Writes the device's default user agent into MoPub's cached user agent field.
-    private void fixuserAgent(Context context) {
+    private void fixUserAgent(Context context) {
         String userAgent = null;
         try {
             // From API 17, getDefaultUserAgent needs no WebView. Before that, a WebView is built
@@ -527,17 +527,17 @@ public class MopubAdManager extends BaseAdManager {
                 long ts = System.currentTimeMillis();
                 //rewardvideo
                 try{
-                    Class<?> vm = MoPubRewardedVideoManager.class;
-                    Field instanceField = vm.getDeclaredField("sInstance");
+                    Class<?> managerClass = MoPubRewardedVideoManager.class;
+                    Field instanceField = managerClass.getDeclaredField("sInstance");
                     instanceField.setAccessible(true);
-                    MoPubRewardedVideoManager v = (MoPubRewardedVideoManager) instanceField.get(null);
-                    Field adDataField = vm.getDeclaredField("mRewardedAdData");
+                    Object manager = instanceField.get(null);
+                    Field adDataField = managerClass.getDeclaredField("mRewardedAdData");
                     adDataField.setAccessible(true);
-                    Object data = adDataField.get(v);
-                    Method method = data.getClass().getDeclaredMethod("getCustomEvent", String.class);
+                    Object adData = adDataField.get(manager);
+                    Method method = adData.getClass().getDeclaredMethod("getCustomEvent", String.class);
                     method.setAccessible(true);
-                    Object ev = method.invoke(data, mRewardVideoAdUnitId);
-                    customClass = ev.getClass().toString();
+                    Object customEvent = method.invoke(adData, mRewardVideoAdUnitId);
+                    customClass = customEvent.getClass().toString();
                     Log.d(TAG, "getPlatformFromMopub:rewardvideo"+ customClass+ ":cost:"+(System.currentTimeMillis()-ts));
                 }catch(Exception e) {
                     Log.e(TAG, "getPlatformFromMopub:rewardvideo", e);
@@ -579,10 +579,10 @@ public class MopubAdManager extends BaseAdManager {
     @Override
     public void clear(String flag) {
         try {
-            WeakReference<MoPubView> wf = mBannerMap.get(flag);
-            if (wf != null) {
-                if (wf.get() != null) {
-                    wf.get().destroy();
+            WeakReference<MoPubView> bannerRef = mBannerMap.get(flag);
+            if (bannerRef != null) {
+                if (bannerRef.get() != null) {
+                    bannerRef.get().destroy();
                 }
                 mBannerMap.remove(flag);
             }

@@ -52,9 +52,9 @@ public class AdConfigLoader {
         // The reader and the asset stream are closed on every path.
         try (InputStream is = assetManager.open("toler.json");
              BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
-            String mLine;
-            while ((mLine = reader.readLine()) != null) {
-                sb.append(mLine);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
             }
         } catch (IOException e) {
 

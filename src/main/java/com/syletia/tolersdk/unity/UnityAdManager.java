@@ -63,7 +63,7 @@ public class UnityAdManager extends BaseAdManager {
     private class UnityAdsListener implements IUnityAdsListener {
 
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
             Log.i(TAG, "Unity Loaded rewarded video ");
 
             mRewardedLoadFailed = false;
@@ -73,7 +73,7 @@ public class UnityAdManager extends BaseAdManager {
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
             Log.i(TAG, "Unity rewarded video onUnityAdsStart");
             if(mAdManager.mRewardedListener != null) {
                 mAdManager.mRewardedListener.onRewardedVideoAdStarted();
@@ -84,7 +84,7 @@ public class UnityAdManager extends BaseAdManager {
          * Only COMPLETED rewards and only SKIPPED closes. An ERROR finish notifies no listener.
          */
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             if(finishState == UnityAds.FinishState.COMPLETED) {
                 if(mAdManager.mRewardedListener != null) {
                     mAdManager.mRewardedListener.onRewardedVideoAdRewarded(mRewardedPlacementName);
@@ -101,7 +101,7 @@ public class UnityAdManager extends BaseAdManager {
          * local flag.
          */
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
             Log.i(TAG, "Unity onUnityAdsError");
             mRewardedLoadFailed = true;
             mAdManager.setRewardedLoadFailed();
