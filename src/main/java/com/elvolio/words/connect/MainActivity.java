@@ -2,7 +2,6 @@ package com.elvolio.words.connect;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.syletia.tolersdk.AdManager;
 
@@ -17,7 +16,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         AdManager.getInstance().init(this);
-        AdManager.getInstance().loadBanner((ViewGroup) findViewById(R.id.banner_container), "main");
+        AdManager.getInstance().loadBanner(findViewById(R.id.banner_container), "main");
         AdManager.getInstance().loadInterstitial(getApplicationContext());
     }
 }

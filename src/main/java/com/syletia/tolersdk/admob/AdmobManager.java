@@ -79,7 +79,6 @@ public class AdmobManager extends BaseAdManager {
         if (mRewardedVideo == null) {
             mRewardedVideo = MobileAds.getRewardedVideoAdInstance(mContext);
         }
-        final RewardedVideoAd rewardedVideoAd = mRewardedVideo;
         mRewardedVideo.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
@@ -115,7 +114,7 @@ public class AdmobManager extends BaseAdManager {
                 }
                 mRewardedLoadFailed = false;
                 // Starts the next load right after closing, so a later show has an ad ready.
-                rewardedVideoAd.loadAd(unit.unit_id, new AdRequest.Builder().build());
+                mRewardedVideo.loadAd(unit.unit_id, new AdRequest.Builder().build());
             }
 
             @Override
@@ -138,7 +137,7 @@ public class AdmobManager extends BaseAdManager {
             public void onRewardedVideoAdFailedToLoad(int i) {
                 Log.i(TAG, "Loaded admob rewarded video onRewardedVideoAdFailedToLoad");
                 //尝试再次加载
-                rewardedVideoAd.loadAd(unit.unit_id, new AdRequest.Builder().build());
+                mRewardedVideo.loadAd(unit.unit_id, new AdRequest.Builder().build());
                 // The flag is set after the retry starts, so it stays failed until
                 // onRewardedVideoAdLoaded clears it. Every failure starts another load at once,
                 // and the cycle only stops on success.
@@ -181,10 +180,9 @@ public class AdmobManager extends BaseAdManager {
             mInterAd = new InterstitialAd(mContext);
             mInterAd.setAdUnitId(unit.unit_id);
         }
-        final InterstitialAd interAd = mInterAd;
         // The listener is only replaced and a load started when no ad is already loaded.
-        if (!interAd.isLoaded()) {
-            interAd.setAdListener(new AdListener() {
+        if (!mInterAd.isLoaded()) {
+            mInterAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     Log.i(TAG, "Load admob interstitial error " + i);
@@ -227,7 +225,7 @@ public class AdmobManager extends BaseAdManager {
                 }
 
             });
-            interAd.loadAd(new AdRequest.Builder().build());
+            mInterAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
