@@ -134,7 +134,7 @@ public class AdmobManager extends BaseAdManager {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 Log.i(TAG, "Loaded admob rewarded video onRewardedVideoAdFailedToLoad");
                 //尝试再次加载
                 mRewardedVideo.loadAd(unit.unit_id, new AdRequest.Builder().build());
@@ -184,8 +184,8 @@ public class AdmobManager extends BaseAdManager {
         if (!mInterAd.isLoaded()) {
             mInterAd.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    Log.i(TAG, "Load admob interstitial error " + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    Log.i(TAG, "Load admob interstitial error " + errorCode);
                     mInterstitialLoadFailed = true;
                     mAdManager.setInterstitialLoadFailed();
                 }
