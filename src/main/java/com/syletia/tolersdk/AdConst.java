@@ -18,7 +18,7 @@ public class AdConst {
     public static final String TYPE_REWARDED_VIDEO = "rewarded";
 
     //sources
-    public static final String SOURCE_APPLOVOIN = "applovin";
+    public static final String SOURCE_APPLOVIN = "applovin";
     public static final String SOURCE_FB = "fb";
     public static final String SOURCE_UNITY = "unity";
     public static final String SOURCE_MOPUB = "mopub";

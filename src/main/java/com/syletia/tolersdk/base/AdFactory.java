@@ -1,5 +1,6 @@
 package com.syletia.tolersdk.base;
 
+import com.syletia.tolersdk.AdConst;
 import com.syletia.tolersdk.admob.AdmobManager;
 import com.syletia.tolersdk.facebook.FbAdManager;
 import com.syletia.tolersdk.ironsource.IsAdManager;
@@ -16,15 +17,15 @@ public class AdFactory {
      * and "mopub" match, and the match is case-sensitive.
      */
     public static BaseAdManager getManager(String platform) {
-        if ("fb".equals(platform))
+        if (AdConst.SOURCE_FB.equals(platform))
             return FbAdManager.getInstance();
-        else if ("admob".equals(platform))
+        else if (AdConst.SOURCE_ADMOB.equals(platform))
             return AdmobManager.getInstance();
-        else if ("unity".equals(platform))
+        else if (AdConst.SOURCE_UNITY.equals(platform))
             return UnityAdManager.getInstance();
-        else if ("ironsource".equals(platform))
+        else if (AdConst.SOURCE_IRONSOURCE.equals(platform))
             return IsAdManager.getInstance();
-        else if ("mopub".equals(platform))
+        else if (AdConst.SOURCE_MOPUB.equals(platform))
             return MopubAdManager.getInstance();
 
         // Any other key, including null, gives null, so callers must check the result.

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.ironsource.mediationsdk.IronSource;
+import com.syletia.tolersdk.AdConst;
 import com.syletia.tolersdk.AdManager;
 import com.syletia.tolersdk.lifecycle.LifeCycle;
 import com.syletia.tolersdk.rest.AdNetwork;
@@ -65,17 +66,17 @@ public class BaseAdManager {
         String lowerName = className.toLowerCase();
         // An empty name maps to "mopub" rather than to defaultPlatform.
         if (TextUtils.isEmpty(lowerName))
-            return "mopub";
+            return AdConst.SOURCE_MOPUB;
         else if (lowerName.contains("google"))
-            return "admob";
+            return AdConst.SOURCE_ADMOB;
         else if (lowerName.contains("facebook"))
-            return "fb";
+            return AdConst.SOURCE_FB;
         else if (lowerName.contains("ironsource"))
-            return "ironsource";
+            return AdConst.SOURCE_IRONSOURCE;
         else if (lowerName.contains("unity"))
-            return "unity";
+            return AdConst.SOURCE_UNITY;
         else if (lowerName.contains("applovin"))
-            return "applovin";
+            return AdConst.SOURCE_APPLOVIN;
 
         return defaultPlatform;
     }

@@ -15,6 +15,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.syletia.stat.StatManager;
+import com.syletia.tolersdk.AdConst;
 import com.syletia.tolersdk.AdManager;
 import com.syletia.tolersdk.base.BaseAdManager;
 import com.syletia.tolersdk.rest.AdNetwork;
@@ -57,7 +58,7 @@ public class FbAdManager extends BaseAdManager {
         mAdManager = adManager;
 
         Context context = activity.getApplicationContext();
-        AdUnit unit = adNetwork.getUnitByType("rewarded");
+        AdUnit unit = adNetwork.getUnitByType(AdConst.TYPE_REWARDED_VIDEO);
         if (unit != null)
             loadRewardedVideo(context, unit);
     }
@@ -109,7 +110,7 @@ public class FbAdManager extends BaseAdManager {
                             (mRewardedPlacementName);
 
                 // Stat events here send 1 for a click and 0 for an impression.
-                StatManager.getInstance().onAdEvent(context, "fb", unit.unit_id,
+                StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_FB, unit.unit_id,
                         1);
             }
 
@@ -120,7 +121,7 @@ public class FbAdManager extends BaseAdManager {
                 if (mAdManager.mRewardedListener != null)
                     mAdManager.mRewardedListener.onRewardedVideoAdStarted();
 
-                StatManager.getInstance().onAdEvent(context, "fb", unit.unit_id,
+                StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_FB, unit.unit_id,
                         0);
             }
 
@@ -216,13 +217,13 @@ public class FbAdManager extends BaseAdManager {
                 public void onAdClicked(Ad ad) {
                     if (mAdManager.mInterListener != null)
                         mAdManager.mInterListener.onInterstitialAdClicked();
-                    StatManager.getInstance().onAdEvent(context, "fb",
+                    StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_FB,
                             unit.unit_id, 1);
                 }
 
                 @Override
                 public void onLoggingImpression(Ad ad) {
-                    StatManager.getInstance().onAdEvent(context, "fb",
+                    StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_FB,
                             unit.unit_id, 0);
                 }
             });
@@ -279,13 +280,13 @@ public class FbAdManager extends BaseAdManager {
             public void onAdClicked(Ad ad) {
                 if (mAdManager.mBannerListener != null)
                     mAdManager.mBannerListener.onBannerAdClicked();
-                StatManager.getInstance().onAdEvent(context, "fb",
+                StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_FB,
                         unit.unit_id, 1);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                StatManager.getInstance().onAdEvent(context, "fb",
+                StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_FB,
                         unit.unit_id, 0);
             }
         });

@@ -14,6 +14,7 @@ import com.ironsource.mediationsdk.sdk.BannerListener;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 import com.syletia.stat.StatManager;
+import com.syletia.tolersdk.AdConst;
 import com.syletia.tolersdk.AdManager;
 import com.syletia.tolersdk.base.BaseAdManager;
 import com.syletia.tolersdk.rest.AdNetwork;
@@ -54,7 +55,7 @@ public class IsAdManager extends BaseAdManager {
 
         // With no "rewarded" unit in the network config, no rewarded listener is registered, and
         // rewarded callbacks never reach mAdManager.
-        AdUnit unit = network.getUnitByType("rewarded");
+        AdUnit unit = network.getUnitByType(AdConst.TYPE_REWARDED_VIDEO);
         if (unit != null) {
             // The application context is passed on so the listener closures do not hold the
             // launching activity.
@@ -125,7 +126,7 @@ public class IsAdManager extends BaseAdManager {
                 }
                 // Stats use code 0 for reward, show success and banner presented, and code 1 for
                 // clicks.
-                StatManager.getInstance().onAdEvent(context, "ironsource",
+                StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_IRONSOURCE,
                         unit.unit_id, 0);
             }
 
@@ -145,7 +146,7 @@ public class IsAdManager extends BaseAdManager {
                 if (mAdManager.mRewardedListener != null) {
                     mAdManager.mRewardedListener.onRewardedVideoAdClicked(mRewardedPlacementName);
                 }
-                StatManager.getInstance().onAdEvent(context, "ironsource",
+                StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_IRONSOURCE,
                         unit.unit_id, 1);
             }
         });
@@ -202,7 +203,7 @@ public class IsAdManager extends BaseAdManager {
                 if (mAdManager.mInterListener != null) {
                     mAdManager.mInterListener.onInterstitialAdShowSucceeded();
                 }
-                StatManager.getInstance().onAdEvent(context, "ironsource",
+                StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_IRONSOURCE,
                         unit.unit_id, 0);
             }
 
@@ -220,7 +221,7 @@ public class IsAdManager extends BaseAdManager {
                 if (mAdManager.mInterListener != null) {
                     mAdManager.mInterListener.onInterstitialAdClicked();
                 }
-                StatManager.getInstance().onAdEvent(context, "ironsource",
+                StatManager.getInstance().onAdEvent(context, AdConst.SOURCE_IRONSOURCE,
                         unit.unit_id, 1);
             }
 
@@ -279,7 +280,7 @@ public class IsAdManager extends BaseAdManager {
                 if (mAdManager.mBannerListener != null) {
                     mAdManager.mBannerListener.onBannerAdClicked();
                 }
-                StatManager.getInstance().onAdEvent(activity, "ironsource",
+                StatManager.getInstance().onAdEvent(activity, AdConst.SOURCE_IRONSOURCE,
                         unit.unit_id, 1);
             }
 
@@ -289,7 +290,7 @@ public class IsAdManager extends BaseAdManager {
 
             @Override
             public void onBannerAdScreenPresented() {
-                StatManager.getInstance().onAdEvent(activity, "ironsource",
+                StatManager.getInstance().onAdEvent(activity, AdConst.SOURCE_IRONSOURCE,
                         unit.unit_id, 0);
             }
 

@@ -34,6 +34,7 @@ import com.mopub.mobileads.MoPubView;
 import com.mopub.nativeads.GooglePlayServicesNative;
 import com.mopub.network.Networking;
 import com.syletia.stat.StatManager;
+import com.syletia.tolersdk.AdConst;
 import com.syletia.tolersdk.AdManager;
 import com.syletia.tolersdk.base.BaseAdManager;
 import com.syletia.tolersdk.lifecycle.LifeCycle;
@@ -92,7 +93,7 @@ public class MopubAdManager extends BaseAdManager {
         mNetwork = network;
 
         // Without a "rewarded" unit the id stays null, and loadRewardedVideo does nothing.
-        AdUnit rewardedUnit = network.getUnitByType("rewarded");
+        AdUnit rewardedUnit = network.getUnitByType(AdConst.TYPE_REWARDED_VIDEO);
         mRewardVideoAdUnitId = rewardedUnit == null ? null : rewardedUnit.unit_id;
 
         // Mediation adapters for MoPub to initialize at startup, given by fully qualified class
@@ -145,7 +146,7 @@ public class MopubAdManager extends BaseAdManager {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadRewardedVideo(mContext, mNetwork.getUnitByType("rewarded"));
+                        loadRewardedVideo(mContext, mNetwork.getUnitByType(AdConst.TYPE_REWARDED_VIDEO));
                     }
                 }, 5000L);
                 // Stays true until a later load succeeds or a video closes.
@@ -153,7 +154,7 @@ public class MopubAdManager extends BaseAdManager {
                 mAdManager.setRewardedLoadFailed();
                 // Event code 2 is used only here. In this class, 0 marks impressions and rewards
                 // and 1 marks clicks.
-                StatManager.getInstance().onAdEvent(mContext.getApplicationContext(), "", "rewarded", 2);
+                StatManager.getInstance().onAdEvent(mContext.getApplicationContext(), "", AdConst.TYPE_REWARDED_VIDEO, 2);
             }
 
             @Override
@@ -172,7 +173,7 @@ public class MopubAdManager extends BaseAdManager {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadRewardedVideo(mContext, mNetwork.getUnitByType("rewarded"));
+                        loadRewardedVideo(mContext, mNetwork.getUnitByType(AdConst.TYPE_REWARDED_VIDEO));
                     }
                 }, 5000L);
             }
@@ -186,7 +187,7 @@ public class MopubAdManager extends BaseAdManager {
                 }
                 // Click stats are credited to "mopub", while completion looks up the mediated
                 // network.
-                StatManager.getInstance().onAdEvent(mContext, "mopub", mRewardVideoAdUnitId, 1);
+                StatManager.getInstance().onAdEvent(mContext, AdConst.SOURCE_MOPUB, mRewardVideoAdUnitId, 1);
             }
 
             @Override
@@ -200,7 +201,7 @@ public class MopubAdManager extends BaseAdManager {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadRewardedVideo(mContext, mNetwork.getUnitByType("rewarded"));
+                        loadRewardedVideo(mContext, mNetwork.getUnitByType(AdConst.TYPE_REWARDED_VIDEO));
                     }
                 }, 2000L);
             }
@@ -271,7 +272,7 @@ public class MopubAdManager extends BaseAdManager {
                     @Override
                     public void run() {
                         Log.d(TAG, "onInitializationFinished: " + Networking.getUserAgent(activity));
-                        AdUnit rewardedUnit = network.getUnitByType("rewarded");
+                        AdUnit rewardedUnit = network.getUnitByType(AdConst.TYPE_REWARDED_VIDEO);
                         // Skipped when no rewarded unit is configured.
                         if (rewardedUnit != null) {
                             loadRewardedVideo(activity, rewardedUnit);
@@ -549,12 +550,12 @@ public class MopubAdManager extends BaseAdManager {
 
         } catch (Exception e) {
             Log.e(TAG, "getPlatformFromMopub: ", e);
-            return "mopub";
+            return AdConst.SOURCE_MOPUB;
         }
 
         // Lowercased before being passed to getPlatformFromClassName.
         customClass = customClass.toLowerCase();
-        return getPlatformFromClassName(customClass, "mopub");
+        return getPlatformFromClassName(customClass, AdConst.SOURCE_MOPUB);
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.syletia.tolersdk.rest;
 
 import android.text.TextUtils;
 
+import com.syletia.tolersdk.AdConst;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,11 +99,11 @@ public class AdConfig {
                             network.units.add(unit);
 
                             // Units of any other type stay only in their network's units list.
-                            if(TextUtils.equals("rewarded", unit.type)) {
+                            if(TextUtils.equals(AdConst.TYPE_REWARDED_VIDEO, unit.type)) {
                                 mRewards.add(unit);
-                            } else if(TextUtils.equals("inter", unit.type)) {
+                            } else if(TextUtils.equals(AdConst.TYPE_INTERSTITIAL, unit.type)) {
                                 mInters.add(unit);
-                            } else if(TextUtils.equals("banner", unit.type)) {
+                            } else if(TextUtils.equals(AdConst.TYPE_BANNER, unit.type)) {
                                 mBanners.add(unit);
                             }
                         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 
+import com.syletia.tolersdk.AdConst;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +52,7 @@ public class AdConfigLoader {
         StringBuilder sb = new StringBuilder();
         AssetManager assetManager = context.getAssets();
         // The reader and the asset stream are closed on every path.
-        try (InputStream is = assetManager.open("toler.json");
+        try (InputStream is = assetManager.open(AdConst.ASSETS_AD_FILE_NAME);
              BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             String line;
             while ((line = reader.readLine()) != null) {

@@ -1,5 +1,7 @@
 package com.syletia.tolersdk.rest;
 
+import com.syletia.tolersdk.AdConst;
+
 import java.util.ArrayList;
 
 public class AdRank {
@@ -18,7 +20,7 @@ public class AdRank {
      * Every list starts as admob then fb. The lists are separate, so one can change alone.
      */
     private void initRank(ArrayList<String> ranks) {
-        ranks.add("admob");
-        ranks.add("fb");
+        ranks.add(AdConst.SOURCE_ADMOB);
+        ranks.add(AdConst.SOURCE_FB);
     }
 }

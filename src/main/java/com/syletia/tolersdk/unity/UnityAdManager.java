@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.syletia.stat.StatManager;
+import com.syletia.tolersdk.AdConst;
 import com.syletia.tolersdk.AdManager;
 import com.syletia.tolersdk.base.BaseAdManager;
 import com.syletia.tolersdk.rest.AdNetwork;
@@ -55,7 +56,7 @@ public class UnityAdManager extends BaseAdManager {
             if(activity != null) {
                 mRewardedPlacementName = placementName;
                 UnityAds.show(activity);
-                StatManager.getInstance().onAdEvent(activity, "unity", "rewarded", 0);
+                StatManager.getInstance().onAdEvent(activity, AdConst.SOURCE_UNITY, AdConst.TYPE_REWARDED_VIDEO, 0);
             }
         }
     }
