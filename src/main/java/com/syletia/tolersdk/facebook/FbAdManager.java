@@ -22,8 +22,6 @@ import com.syletia.tolersdk.rest.AdNetwork;
 import com.syletia.tolersdk.rest.AdUnit;
 import com.syletia.tolersdk.util.Utils;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
  * Facebook interstitial ad, rewarded video ad, banner ad
  *
@@ -36,8 +34,8 @@ public class FbAdManager extends BaseAdManager {
      * The ads are held strongly, so a loaded ad stays until it is shown, whatever the garbage
      * collector does.
      */
-    private AtomicReference<InterstitialAd> mInterRef;
-    private AtomicReference<RewardedVideoAd> mRewardedRef;
+    private InterstitialAd mInterAd;
+    private RewardedVideoAd mRewardedAd;
 
     private static FbAdManager sInstance;
 
@@ -68,11 +66,11 @@ public class FbAdManager extends BaseAdManager {
         RewardedVideoAd ad;
         // An earlier ad is reused. Its unit id was fixed when it was created, so a different unit
         // passed later is not applied.
-        if (mRewardedRef != null && mRewardedRef.get() != null) {
-            ad = mRewardedRef.get();
+        if (mRewardedAd != null) {
+            ad = mRewardedAd;
         } else {
             ad = new RewardedVideoAd(context, unit.unit_id);
-            mRewardedRef = new AtomicReference<>(ad);
+            mRewardedAd = ad;
         }
 
         final RewardedVideoAd rewardedVideoAd = ad;
@@ -156,28 +154,27 @@ public class FbAdManager extends BaseAdManager {
     @Override
     public boolean isRewardedVideoAvailable() {
         // True only when an ad exists and the SDK reports it as loaded.
-        return mRewardedRef != null && mRewardedRef.get() != null &&
-                mRewardedRef.get().isAdLoaded();
+        return mRewardedAd != null && mRewardedAd.isAdLoaded();
     }
 
     @Override
     public void showRewardedVideo(String placementName) {
-        if (mRewardedRef != null && mRewardedRef.get() != null) {
+        if (mRewardedAd != null) {
             // The placement name is stored before show, so the click and reward callbacks can
             // report it.
             mRewardedPlacementName = placementName;
-            mRewardedRef.get().show();
+            mRewardedAd.show();
         }
     }
 
     @Override
     public void loadInterstitial(final Context context, final AdUnit unit) {
         InterstitialAd ad;
-        if (mInterRef != null && mInterRef.get() != null) {
-            ad = mInterRef.get();
+        if (mInterAd != null) {
+            ad = mInterAd;
         } else {
             ad = new InterstitialAd(context.getApplicationContext(), unit.unit_id);
-            mInterRef = new AtomicReference<>(ad);
+            mInterAd = ad;
         }
 
         // A listener is attached only when the ad is not yet loaded, but loadAd is called in
@@ -234,14 +231,13 @@ public class FbAdManager extends BaseAdManager {
 
     @Override
     public boolean isInterstitialReady() {
-        return (mInterRef != null && mInterRef.get() != null) &&
-                mInterRef.get().isAdLoaded();
+        return mInterAd != null && mInterAd.isAdLoaded();
     }
 
     @Override
     public void showInterstitial() {
-        if (mInterRef != null && mInterRef.get() != null)
-            mInterRef.get().show();
+        if (mInterAd != null)
+            mInterAd.show();
     }
 
     @Override
