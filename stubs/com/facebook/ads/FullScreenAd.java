@@ -4,15 +4,18 @@
  */
 package com.facebook.ads;
 
-abstract class FullScreenAd implements Ad {
+abstract class FullScreenAd<L extends AdListener> implements Ad {
     private final String mPlacementId;
     private boolean mLoaded;
+    L mAdListener;
 
     FullScreenAd(String placementId) {
         mPlacementId = placementId;
     }
 
-    abstract AdListener getListener();
+    public void setAdListener(L adListener) {
+        mAdListener = adListener;
+    }
 
     /** Plays the ad's callbacks in their order once it is shown. */
     abstract void play();
@@ -27,11 +30,11 @@ abstract class FullScreenAd implements Ad {
             public void run() {
                 AdError error = AdSettings.loadError(mPlacementId);
                 if (error != null) {
-                    getListener().onError(FullScreenAd.this, error);
+                    mAdListener.onError(FullScreenAd.this, error);
                     return;
                 }
                 mLoaded = true;
-                getListener().onAdLoaded(FullScreenAd.this);
+                mAdListener.onAdLoaded(FullScreenAd.this);
             }
         });
     }

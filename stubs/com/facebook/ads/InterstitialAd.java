@@ -6,20 +6,10 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd extends FullScreenAd {
-    private InterstitialAdListener mAdListener;
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
         super(placementId);
-    }
-
-    public void setAdListener(InterstitialAdListener adListener) {
-        mAdListener = adListener;
-    }
-
-    @Override
-    AdListener getListener() {
-        return mAdListener;
     }
 
     @Override

@@ -6,20 +6,10 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd extends FullScreenAd {
-    private RewardedVideoAdListener mAdListener;
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
 
     public RewardedVideoAd(Context context, String placementId) {
         super(placementId);
-    }
-
-    public void setAdListener(RewardedVideoAdListener adListener) {
-        mAdListener = adListener;
-    }
-
-    @Override
-    AdListener getListener() {
-        return mAdListener;
     }
 
     @Override
